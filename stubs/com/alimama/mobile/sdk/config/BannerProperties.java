@@ -1,0 +1,41 @@
+// Stand-in for the Alimama ad SDK's banner slot: filling it adds one solid teal bar to its layout
+// and reports the ad as received. Stretch and refresh settings are not kept.
+package com.alimama.mobile.sdk.config;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alimama.listener.MMUListener;
+
+public class BannerProperties extends MmuProperties {
+    private final Activity activity;
+    private final ViewGroup layout;
+    private MMUListener listener;
+
+    public BannerProperties(Activity activity, String slotId, ViewGroup layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    public void setStretch(boolean stretch) {
+    }
+
+    public void setManualRefresh(boolean manualRefresh) {
+    }
+
+    public void setMMUListener(MMUListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    void fill() {
+        listener.onInitFinish();
+        listener.onRequestAd();
+        View banner = new View(activity);
+        banner.setBackgroundColor(Color.rgb(0, 150, 136));
+        layout.addView(banner, new ViewGroup.LayoutParams(-1, 100));
+        listener.onReceiveAd(layout);
+    }
+}
