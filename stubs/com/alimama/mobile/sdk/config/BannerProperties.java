@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import com.alimama.listener.MMUListener;
 
 public class BannerProperties extends MmuProperties {
-    private final Activity activity;
     private final ViewGroup layout;
     private MMUListener listener;
 
     public BannerProperties(Activity activity, String slotId, ViewGroup layout) {
-        this.activity = activity;
         this.layout = layout;
     }
 
@@ -33,7 +31,7 @@ public class BannerProperties extends MmuProperties {
     void fill() {
         listener.onInitFinish();
         listener.onRequestAd();
-        View banner = new View(activity);
+        View banner = new View(layout.getContext());
         banner.setBackgroundColor(Color.rgb(0, 150, 136));
         layout.addView(banner, new ViewGroup.LayoutParams(-1, 100));
         listener.onReceiveAd(layout);
