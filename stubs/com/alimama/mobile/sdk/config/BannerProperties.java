@@ -1,5 +1,5 @@
 // Stand-in for the Alimama ad SDK's banner slot: filling it adds one solid teal bar to its layout
-// and reports the ad as received. Stretch and refresh settings are not kept.
+// and reports the ad as received. The stretch setting is not kept.
 package com.alimama.mobile.sdk.config;
 
 import android.app.Activity;
@@ -18,9 +18,6 @@ public class BannerProperties extends MmuProperties {
     }
 
     public void setStretch(boolean stretch) {
-    }
-
-    public void setManualRefresh(boolean manualRefresh) {
     }
 
     public void setMMUListener(MMUListener listener) {

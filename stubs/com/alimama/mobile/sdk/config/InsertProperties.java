@@ -1,5 +1,5 @@
-// Stand-in for the Alimama ad SDK's interstitial slot: filling it reports the slot as ready for
-// its controller. Mask, click-through and refresh settings are not kept.
+// Stand-in for the Alimama ad SDK's interstitial slot: filling it reports the end of init; its
+// controller loads and shows the ad. Mask and click-through settings are not kept.
 package com.alimama.mobile.sdk.config;
 
 import android.app.Activity;
@@ -16,9 +16,6 @@ public class InsertProperties extends MmuProperties {
     }
 
     public void setCanThrough(boolean canThrough) {
-    }
-
-    public void setManualRefresh(boolean manualRefresh) {
     }
 
     public void setMMUInterstitialListener(MMUInterstitialListener listener) {

@@ -4,8 +4,11 @@ package com.alimama.mobile.sdk.config;
 public abstract class MmuProperties {
     public enum ACCT { VIEW }
 
-    // The stand-in keeps no account setting.
+    // The stand-in keeps no account or refresh setting.
     public void setAcct(ACCT acct) {
+    }
+
+    public void setManualRefresh(boolean manualRefresh) {
     }
 
     abstract void fill();
