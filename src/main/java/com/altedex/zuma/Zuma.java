@@ -425,7 +425,12 @@ public class Zuma extends Cocos2dxActivity {
                 try {
                     me.startActivity(intentRate);
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    Toast.makeText(me, "You can not rate us.", Toast.LENGTH_SHORT).show();
+                    me.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(me, "You can not rate us.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }
@@ -452,7 +457,12 @@ public class Zuma extends Cocos2dxActivity {
             try {
                 me.startActivity(intentOpenUrl);
             } catch (android.content.ActivityNotFoundException anfe) {
-                Toast.makeText(me, "You can not rate us.", Toast.LENGTH_SHORT).show();
+                me.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(me, "You can not rate us.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
