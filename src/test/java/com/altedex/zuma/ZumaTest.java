@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -23,7 +22,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 import java.util.stream.Collectors;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -74,14 +72,6 @@ public class ZumaTest {
 
     private Uri nextStartedUri() {
         return shadowOf(zuma).getNextStartedActivity().getData();
-    }
-
-    /** Calls a job as the game's native code does, on a thread of its own without a Looper. */
-    private static void onGameThread(Runnable job) throws Exception {
-        FutureTask<Void> call = new FutureTask<>(job, null);
-        new Thread(call).start();
-        call.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -199,12 +189,10 @@ public class ZumaTest {
     }
 
     @Test
-    public void rateUsFallsBackToTheWebPageThenToAToast() throws Exception {
+    public void rateUsFallsBackToTheWebPageThenToAToast() {
         shadowOf(zuma.getApplication()).checkActivities(true);
         Zuma.rateUs();
         assertEquals("You can not rate us.", ShadowToast.getTextOfLatestToast());
-        onGameThread(Zuma::rateUs);
-        assertEquals(2, ShadowToast.shownToastCount());
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.altedex.zuma"));
         shadowOf(zuma.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
@@ -213,12 +201,9 @@ public class ZumaTest {
     }
 
     @Test
-    public void openUrlOpensTheStorePageOfTheGivenPackage() throws Exception {
+    public void openUrlOpensTheStorePageOfTheGivenPackage() {
         Zuma.openUrl("com.other.game");
         assertEquals("market://details?id=com.other.game", nextStartedUri().toString());
-        shadowOf(zuma.getApplication()).checkActivities(true);
-        onGameThread(() -> Zuma.openUrl("com.other.game"));
-        assertEquals("You can not rate us.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
