@@ -100,14 +100,13 @@ public class Zuma extends Cocos2dxActivity {
             @Override
             public void run() {
                 RelativeLayout mLayout = new RelativeLayout(me);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; a full-screen transparent layer is
-                // added over the GL view, and each call adds another layer and replaces adView, so
-                // this is meant to run once.
-                me.addContentView(mLayout, new ViewGroup.LayoutParams(-1, -1));
+                // A full-screen transparent layer is added over the GL view, and each call adds
+                // another layer and replaces adView, so this is meant to run once.
+                me.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 adView = new AdView(me);
                 adView.setAdUnitId(adid);
                 adView.setAdSize(AdSize.SMART_BANNER);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 adView.setLayoutParams(layoutParams);
@@ -127,12 +126,12 @@ public class Zuma extends Cocos2dxActivity {
             @Override
             public void run() {
                 if (type == 0) {
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     adView.setLayoutParams(layoutParams);
                 } else {
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     adView.setLayoutParams(layoutParams);
@@ -151,8 +150,8 @@ public class Zuma extends Cocos2dxActivity {
             @Override
             public void run() {
                 RelativeLayout pLayout = new RelativeLayout(me);
-                me.addContentView(pLayout, new ViewGroup.LayoutParams(-1, -1));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                me.addContentView(pLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 if (type == 0)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
