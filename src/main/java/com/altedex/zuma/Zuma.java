@@ -390,13 +390,13 @@ public class Zuma extends Cocos2dxActivity {
 
     static void contactUs(final String format) {
         String versionName = getAppVersion();
-        Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("plain/text");
-        myIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+        myIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
         // The format gets the version name, the SDK level string and the device model in that
         // order; "v%s API %s %s" with "1.2", "19" and "X" gives "v1.2 API 19 X".
-        myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, String.format(format, versionName, android.os.Build.VERSION.SDK, android.os.Build.MODEL));
-        myIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+        myIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(format, versionName, Build.VERSION.SDK, Build.MODEL));
+        myIntent.putExtra(Intent.EXTRA_TEXT, "");
         me.startActivity(Intent.createChooser(myIntent, "Send Mail"));
     }
 
@@ -418,12 +418,12 @@ public class Zuma extends Cocos2dxActivity {
             intentRate.setData(Uri.parse(String.format("market://details?id=%s", packageNames)));
             try {
                 me.startActivity(intentRate);
-            } catch (android.content.ActivityNotFoundException anfe1) {
+            } catch (ActivityNotFoundException anfe1) {
                 intentRate.setData(Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", packageNames)));
 
                 try {
                     me.startActivity(intentRate);
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     me.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -450,12 +450,12 @@ public class Zuma extends Cocos2dxActivity {
         intentOpenUrl.setData(Uri.parse(String.format("market://details?id=%s", packageName)));
         try {
             me.startActivity(intentOpenUrl);
-        } catch (android.content.ActivityNotFoundException anfe1) {
+        } catch (ActivityNotFoundException anfe1) {
             intentOpenUrl.setData(Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", packageName)));
 
             try {
                 me.startActivity(intentOpenUrl);
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 me.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
