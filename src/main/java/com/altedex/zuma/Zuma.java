@@ -63,9 +63,7 @@ public class Zuma extends Cocos2dxActivity {
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
-
-        return glSurfaceView;
+        return new Cocos2dxGLSurfaceView(this);
     }
 
     @Override
@@ -280,12 +278,10 @@ public class Zuma extends Cocos2dxActivity {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AdRequest adRequest = (new AdRequest.Builder()).build();
-                        interstitialAd.loadAd(adRequest);
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 });
-                AdRequest adRequest = (new AdRequest.Builder()).build();
-                interstitialAd.loadAd(adRequest);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }
