@@ -258,7 +258,7 @@ public class Zuma extends Cocos2dxActivity {
             public void run() {
                 // Only the text "show" shows the banner and anything else hides it; a null name
                 // throws when the runnable runs.
-                if (name.equals("show") || name == "show") {
+                if (name.equals("show")) {
                     adView.setVisibility(View.VISIBLE);
                 } else {
                     adView.setVisibility(View.INVISIBLE);
