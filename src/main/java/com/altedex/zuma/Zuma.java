@@ -401,21 +401,21 @@ public class Zuma extends Cocos2dxActivity {
      * nothing handles either.
      */
     static void rateUs() {
-        String packageNames = "";
+        String packageName = "";
         try {
             PackageInfo packageInfo = me.getPackageManager().getPackageInfo(me.getPackageName(), 0);
-            packageNames = packageInfo.packageName;
+            packageName = packageInfo.packageName;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
         // The name stays empty only when the lookup above failed, and then nothing is opened.
-        if (packageNames != null && packageNames.length() > 0) {
+        if (packageName != null && packageName.length() > 0) {
             Intent intentRate = new Intent(Intent.ACTION_VIEW);
-            intentRate.setData(Uri.parse(String.format("market://details?id=%s", packageNames)));
+            intentRate.setData(Uri.parse(String.format("market://details?id=%s", packageName)));
             try {
                 me.startActivity(intentRate);
             } catch (ActivityNotFoundException anfe1) {
-                intentRate.setData(Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", packageNames)));
+                intentRate.setData(Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", packageName)));
 
                 try {
                     me.startActivity(intentRate);
