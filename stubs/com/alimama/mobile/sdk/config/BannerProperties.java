@@ -30,7 +30,7 @@ public class BannerProperties extends MmuProperties {
         listener.onRequestAd();
         View banner = new View(layout.getContext());
         banner.setBackgroundColor(Color.rgb(0, 150, 136));
-        layout.addView(banner, new ViewGroup.LayoutParams(-1, 100));
+        layout.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
         listener.onReceiveAd(layout);
     }
 }
